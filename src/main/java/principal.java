@@ -455,7 +455,7 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 		char ch;
 
 		// Each line is a type char, a format char, one separator char and then the text, such as
-		// "T1 Hello" or "I2/logo.png".
+		// "T1 Hello" or "I2 /logo.png".
 		while (i<texto.length())
 
 		{
