@@ -12,8 +12,7 @@ public class ImageWidthTest
 	@Test
 	public void imagesComeFromTheFolderOfTheScreenWidth() throws Exception
 	{
-		MidletRunner.start("--resizableDevice", "240", "320");
-		List menu = MidletRunner.await(() -> MidletRunner.current() instanceof List ? (List) MidletRunner.current() : null);
+		List menu = MidletRunner.startToMenu("--resizableDevice", "240", "320");
 		// Each folder's placeholders have their own size: 24 in 240x320, 18, 14, and 10 in /images
 		assertEquals(24, menu.getImage(0).getWidth());
 

@@ -1,3 +1,4 @@
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Command;
@@ -32,6 +33,26 @@ final class MidletRunner
 				Headless.main(args);
 			}
 		}.start();
+	}
+
+	// A field the test's types can't reach: of the MIDlet's own classes, loaded by its class loader, or package-private
+	static Object field(Object owner, Class<?> type, String name) throws Exception
+	{
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	static Object field(Object owner, String name) throws Exception
+	{
+		return field(owner, owner.getClass(), name);
+	}
+
+	// Starts the MIDlet and waits for the menu after the splashes
+	static List startToMenu(String... options) throws Exception
+	{
+		start(options);
+		return await(() -> current() instanceof List ? (List) current() : null);
 	}
 
 	// Polls until the call gives something other than null, for up to 10 seconds

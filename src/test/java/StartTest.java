@@ -1,5 +1,3 @@
-import java.lang.reflect.Field;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -11,14 +9,6 @@ import static org.junit.Assert.*;
 
 public class StartTest
 {
-	// A private field of the MIDlet's own objects, which the MIDlet's class loader keeps from the test's types
-	static Object field(Object owner, String name) throws Exception
-	{
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
-
 	@Test
 	public void showsBothSplashesThenTheMenu() throws Exception
 	{
@@ -31,10 +21,10 @@ public class StartTest
 		long shownMenu = System.currentTimeMillis();
 
 		// splash2 first, then splash3, each drawn from the 176x220 folder of the default device
-		assertSame(field(MidletRunner.midlet(), "splashOne"), first);
-		assertSame(field(MidletRunner.midlet(), "splashTwo"), second);
-		assertEquals(18, ((Image) field(first, "splashImage")).getWidth());
-		assertEquals(18, ((Image) field(second, "splashImage")).getWidth());
+		assertSame(MidletRunner.field(MidletRunner.midlet(), "splashOne"), first);
+		assertSame(MidletRunner.field(MidletRunner.midlet(), "splashTwo"), second);
+		assertEquals(18, ((Image) MidletRunner.field(first, "splashImage")).getWidth());
+		assertEquals(18, ((Image) MidletRunner.field(second, "splashImage")).getWidth());
 		assertEquals(2500, shownSecond - shown, 400);
 		assertEquals(2500, shownMenu - shownSecond, 400);
 
