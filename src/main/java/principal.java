@@ -404,7 +404,8 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 
 			try
 			{
-				// Pause the MIDlet
+				// Hand the link to the device, then pause the MIDlet
+				platformRequest(valueData);
 				notifyPaused();
 			}catch (Exception ex)
 			{
