@@ -252,9 +252,8 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 		// handle the exit commands
 		else if( command == exitCommand)
 		{
-			// destroyApp already calls notifyDestroyed, so it is called twice here.
+			// destroyApp calls notifyDestroyed
 			destroyApp(true);
-			notifyDestroyed();
 		}
 		// List selectors
 		else

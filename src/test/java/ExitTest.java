@@ -1,15 +1,15 @@
 import javax.microedition.lcdui.Displayable;
 
 import org.junit.Test;
+import org.microemu.app.launcher.Launcher;
 
 public class ExitTest
 {
 	@Test
-	public void salirEndsTheMidlet() throws Exception
+	public void salirEndsTheMidletAndGoesBackToTheLauncher() throws Exception
 	{
 		Displayable menu = MidletRunner.startToMenu();
 		MidletRunner.display().commandAction(MidletRunner.await(() -> MidletRunner.softCommand("Salir")), menu);
-		// Headless MicroEmulator has no launcher to go back to, so no MIDlet is left running
-		MidletRunner.await(() -> MidletRunner.midlet() == null ? "ended" : null);
+		MidletRunner.await(() -> MidletRunner.midlet() instanceof Launcher ? "launcher" : null);
 	}
 }
