@@ -1,8 +1,6 @@
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.Vector;
 
-import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
@@ -45,7 +43,7 @@ public class FormsTest
 			else if (line.startsWith("T2"))
 			{
 				assertEquals(line.substring(3), ((StringItem) item).getText());
-				assertEquals("Conectar", ((Command) ((Vector) MidletRunner.field(item, Item.class, "commands")).get(0)).getLabel());
+				assertEquals("Conectar", MidletRunner.itemCommand(item).getLabel());
 			}
 			else
 			{

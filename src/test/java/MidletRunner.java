@@ -1,8 +1,10 @@
 import java.lang.reflect.Field;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
 
@@ -46,6 +48,12 @@ final class MidletRunner
 	static Object field(Object owner, String name) throws Exception
 	{
 		return field(owner, owner.getClass(), name);
+	}
+
+	// The first command added to an item, which MicroEmulator keeps in a package-private field
+	static Command itemCommand(Item item) throws Exception
+	{
+		return (Command) ((Vector) field(item, Item.class, "commands")).get(0);
 	}
 
 	// Starts the MIDlet and waits for the menu after the splashes

@@ -1,6 +1,4 @@
 import java.lang.reflect.Method;
-import java.util.Date;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
@@ -44,8 +42,7 @@ public class ScreensTest
 		// that its soft button carries while the link is focused
 		Method itemCommand = Command.class.getDeclaredMethod("getItemCommand", Item.class);
 		itemCommand.setAccessible(true);
-		Command conectar = (Command) ((Vector) MidletRunner.field(link, Item.class, "commands")).get(0);
-		MidletRunner.display().commandAction((Command) itemCommand.invoke(conectar, link), form);
+		MidletRunner.display().commandAction((Command) itemCommand.invoke(MidletRunner.itemCommand(link), link), form);
 		// The host shows its message from a thread of its own
 		MidletRunner.await(() -> messages.indexOf("http://localhost/contacto") >= 0 ? messages : null);
 		assertSame(form, MidletRunner.current());
