@@ -94,8 +94,9 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 		// need to tell the List who will handle the Commands
 		mainList.setCommandListener(this);
 
-		// settings for testing DateField
-		dateForm.append(dateField);
+		// settings for testing DateField; a resumed MIDlet runs startApp again and the field is already there
+		if (dateForm.size() == 0)
+			dateForm.append(dateField);
 		
 		// Shows both splash screens and then the main list
 		SplashThread st;

@@ -15,6 +15,8 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.app.ui.Message;
 
 import static org.junit.Assert.*;
@@ -47,6 +49,10 @@ public class ScreensTest
 		MidletRunner.await(() -> messages.indexOf("http://localhost/contacto") >= 0 ? messages : null);
 		assertSame(form, MidletRunner.current());
 		assertSame(menu, MidletRunner.press("Anterior"));
+		// The device resumes the paused MIDlet, which runs startApp again and ends on a new menu
+		final MIDletAccess access = MIDletBridge.getMIDletAccess();
+		new Thread(() -> { try { access.startApp(); } catch (Exception e) { } }).start();
+		menu = MidletRunner.await(() -> MidletRunner.current() instanceof List && MidletRunner.current() != menu ? (List) MidletRunner.current() : null);
 	}
 
 	// Calls a public method of the MIDlet, as a caller of it would, and waits for the screen it shows
