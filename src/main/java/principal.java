@@ -429,6 +429,7 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 			{
 				b.append( (char) ch );
 			}
+			is.close();
 			content = b.toString();
 		}catch (Exception e)
 		{
