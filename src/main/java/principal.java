@@ -453,6 +453,9 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 		char typeFormat = ' ';
 
 		String texto = loadText(file_name);
+		// A final line with no trailing newline still ends at one
+		if (!texto.endsWith("\n"))
+			texto = texto + "\n";
 		int i = 0;
 		char ch;
 
@@ -463,8 +466,7 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 		{
 			switch (ch=texto.charAt(i))
 			{
-				// The item is appended only at a newline, so a final line with no trailing newline
-				// is dropped.
+				// The item is appended at the newline that ends its line
 				case '\n':
 					position = 1;
 					// A line whose type is neither 'T' nor 'I' is read but adds nothing to the
