@@ -94,7 +94,8 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 		// need to tell the List who will handle the Commands
 		mainList.setCommandListener(this);
 
-		// settings for testing DateField; a resumed MIDlet runs startApp again and the field is already there
+		// settings for testing DateField; a resumed MIDlet runs startApp again, and the field is
+		// appended only the first time
 		if (dateForm.size() == 0)
 			dateForm.append(dateField);
 		
