@@ -27,7 +27,7 @@ final class SplashCanvas extends Canvas implements Runnable
 		
 		// With HCENTER and VCENTER the image centre sits at the screen centre, such as (120, 160)
 		// on 240x320.
-		pintar.drawImage(splashImage, (int)(getWidth()/2), (int)(getHeight()/2), Graphics.HCENTER|Graphics.VCENTER);
+		pintar.drawImage(splashImage, getWidth()/2, getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
 	}
     
 	// Run

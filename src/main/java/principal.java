@@ -102,7 +102,7 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 		// Shows both splash screens and then the main list
 		SplashThread st;
 		// The last screen shown is mainList, so the menu appears after both splashes.
-		st = new SplashThread(display, splashOne, splashTwo, (Displayable)mainList);
+		st = new SplashThread(display, splashOne, splashTwo, mainList);
 		// runs the sequence synchronously by calling run() directly
 		st.run();
 	}
