@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.Gauge;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemCommandListener;
@@ -54,13 +53,10 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 	// Constructor
 	public principal()
 	{
-		Ticker ticker = new Ticker("");
 		alert = new Alert("sound Alert");
 		dateField = new DateField("Today's date: ", DateField.DATE);
 		homeForm = new Form("Inicio");
 		dateForm = new Form("Today's date");
-		Gauge gauge = new Gauge("Progress Bar", false,20,9);
-		TextField textField = new TextField("TextField Label", "abc", 50, TextField.ANY);
 	}
 
 	// This will start our splash screen and then fill the list with items
@@ -216,7 +212,6 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 	// Sets the current display to the first splash canvas
 	public void startMapa()
 	{
-		Command backCommand = new Command("Back", Command.BACK, 0);
 		splashOne.run();
 		// grab the display and show the splash canvas
 		display = Display.getDisplay(this);
@@ -227,8 +222,6 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 
 	public void commandAction(Command command, Displayable d )
 	{
-		String label = command.getLabel();
-
 		// handle the menu commands
 		if( command == menuCommand )
 		{
@@ -396,7 +389,6 @@ public class principal extends MIDlet implements CommandListener, ItemCommandLis
 
 	public void commandAction(Command comando, Item item )
 	{
-		String label = comando.getLabel();
 		// handle the connect commands
 		if( comando == connectCommand)
 		{
