@@ -7,24 +7,24 @@ import javax.microedition.lcdui.Displayable;
 final class SplashThread extends Thread
 {
 	private Display mainDisplay;
-	private Displayable d1;
-	private Displayable d2;
-	private Displayable d3;
+	private Displayable firstScreen;
+	private Displayable secondScreen;
+	private Displayable lastScreen;
 
 	// Constructor
-	public SplashThread(Display display, Displayable display1, Displayable display2, Displayable display3)
+	public SplashThread(Display display, Displayable first, Displayable second, Displayable last)
 	{
 		mainDisplay = display;
-		d1 = display1;
-		d2 = display2;
-		d3 = display3;
+		firstScreen = first;
+		secondScreen = second;
+		lastScreen = last;
 	}
 
 	// Implementation of the Run method
 	public final void run()
 	{
 		// Mostrar canvas1
-		mainDisplay.setCurrent(d1);
+		mainDisplay.setCurrent(firstScreen);
 		// Esperar 2,5 seg.
 		try
 		{
@@ -32,13 +32,13 @@ final class SplashThread extends Thread
 			sleep(2500);
 		}catch(Exception e){}
 		// Mostrar canvas2
-		mainDisplay.setCurrent(d2);
+		mainDisplay.setCurrent(secondScreen);
 		// Esperar 2,5 seg.
 		try
 		{
 			sleep(2500);
 		}catch(Exception e){}
 		// Mostrar la última pantalla
-		 mainDisplay.setCurrent(d3);
+		 mainDisplay.setCurrent(lastScreen);
 	}
 }
