@@ -15,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.ui.Message;
 
@@ -50,8 +49,7 @@ public class ScreensTest
 		assertSame(form, MidletRunner.current());
 		assertSame(menu, MidletRunner.press("Anterior"));
 		// The device resumes the paused MIDlet, which runs startApp again and ends on a new menu
-		final MIDletAccess access = MIDletBridge.getMIDletAccess();
-		new Thread(() -> { try { access.startApp(); } catch (Exception e) { } }).start();
+		MIDletBridge.getMIDletAccess().startApp();
 		menu = MidletRunner.await(() -> MidletRunner.current() instanceof List && MidletRunner.current() != menu ? (List) MidletRunner.current() : null);
 	}
 
